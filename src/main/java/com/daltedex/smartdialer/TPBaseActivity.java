@@ -1,0 +1,7 @@
+package com.daltedex.smartdialer;
+
+import android.app.Activity;
+
+/** Base of the app's screens. */
+public class TPBaseActivity extends Activity {
+}

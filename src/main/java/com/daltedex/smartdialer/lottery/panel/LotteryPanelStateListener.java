@@ -1,0 +1,9 @@
+package com.daltedex.smartdialer.lottery.panel;
+
+import android.view.View;
+
+public interface LotteryPanelStateListener {
+    void onPanelStateStart(View view);
+
+    void onPanelStateStop();
+}

@@ -1,0 +1,10 @@
+package com.daltedex.ads.platform;
+
+/** Stand-in for the ad service's ad: one filled reward ad of a placement. */
+public class AD {
+    public final int tu;
+
+    public AD(int tu) {
+        this.tu = tu;
+    }
+}
