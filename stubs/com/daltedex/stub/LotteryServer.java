@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the game's lottery server, on loopback: answers LotteryService's draw with
+ * resultCode, a prize code (random among the wheel's eight unless the field prize fixes it), con
+ * and is_sup. A draw without token, key or free_num is refused with 400.
+ */
 package com.daltedex.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,11 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
-/**
- * Stand-in for the game's lottery server, on loopback: answers LotteryService's draw with
- * resultCode, a prize code (random among the wheel's eight unless {@link #prize} fixes it), con
- * and is_sup. A draw without token, key or free_num is refused with 400.
- */
 public class LotteryServer {
     private static final int[] PRIZES = {10, 20, 30, 40, 50, 60, 70, 8};
 

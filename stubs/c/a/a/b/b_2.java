@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the renamed AspectJ Factory that the woven code names: hands each call on to
+ * aspectjrt's Factory and gives its results the renamed types.
+ */
 package c.a.a.b;
 
 import org.aspectj.lang.Signature;
@@ -7,10 +11,6 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 
-/**
- * Stand-in for the renamed AspectJ Factory that the woven code names: hands each call on to
- * aspectjrt's Factory and gives its results the renamed types.
- */
 public final class b_2 {
     private final Factory mFactory;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad service's ad: one filled reward ad of a placement. */
 package com.daltedex.ads.platform;
 
-/** Stand-in for the ad service's ad: one filled reward ad of a placement. */
 public class AD {
     public final int tu;
 

@@ -1,10 +1,10 @@
+/* Stand-in for the click-tracing aspect: logs each traced click, then lets it run. */
 package com.cloud.autotrack.tracer.aspect;
 
 import android.util.Log;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
-/** Stand-in for the click-tracing aspect: logs each traced click, then lets it run. */
 public class b_2 {
     private static final b_2 INSTANCE = new b_2();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad service's reward video callbacks. */
 package com.daltedex.dialer.commercial.strategy.interfaces;
 
-/** Stand-in for the ad service's reward video callbacks. */
 public interface IRwardAdListener {
     void onAdClose();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ad service: a fetch fills count ads (none while the field noFill is set) and
+ * playing one calls show, complete and close in turn, all on the main looper. Nothing is called
+ * back after onDestroy.
+ */
 package com.daltedex.dialer.commercial.strategy.presenters;
 
 import android.app.Activity;
@@ -12,11 +17,6 @@ import com.daltedex.dialer.commercial.strategy.interfaces.IRwardAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the ad service: a fetch fills count ads (none while {@link #noFill} is set) and
- * playing one calls show, complete and close in turn, all on the main looper. Nothing is called
- * back after onDestroy.
- */
 public class CommercialAdPresenter {
     public static boolean noFill;
 
