@@ -67,6 +67,11 @@ public class LotteryActivityTest {
         ((ViewGroup) activity.findViewById(R.id.luckpan)).getChildAt(8).performClick();
     }
 
+    private Dialog drawNormally() {
+        clickStart();
+        return click(R.id.btn_second);
+    }
+
     private static Dialog click(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
@@ -103,8 +108,7 @@ public class LotteryActivityTest {
         server.prize = 20;
         server.con = false;
         open();
-        clickStart();
-        assertTrue(click(R.id.btn_second) instanceof LotteryVipDialog);
+        assertTrue(drawNormally() instanceof LotteryVipDialog);
         waitForCount("0");
         assertEquals(0, PrefUtil.getKeyInt(PanelViewManager.KEY_HAVEEXCHANGE_COUNT, -1));
         assertTrue(server.lastQuery.contains("key=p10_v5_tool_3") && server.lastQuery.contains("free_num=0"));
@@ -140,8 +144,7 @@ public class LotteryActivityTest {
         PrefUtil.setKey(PanelViewManager.KEY_HAVEEXCHANGE_COUNT, 2);
         server.prize = 8;
         open();
-        clickStart();
-        click(R.id.btn_second);
+        drawNormally();
         waitForCount("1");
         spin();
         assertTrue(click(R.id.btn_first) instanceof LotteryTipDialog);
@@ -153,8 +156,7 @@ public class LotteryActivityTest {
         PrefUtil.setKey(EzalterUtil.KEY, 1);
         server.prize = 30;
         open();
-        clickStart();
-        click(R.id.btn_second);
+        drawNormally();
         waitForCount("0");
         assertTrue(server.lastQuery.contains("key=p10_v8"));
         spin();
@@ -168,8 +170,7 @@ public class LotteryActivityTest {
         open();
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
-            clickStart();
-            click(R.id.btn_second);
+            drawNormally();
             waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("网络异常，请稍候重试~", ShadowToast.getTextOfLatestToast());
             assertEquals("1", text(R.id.panel_count));
