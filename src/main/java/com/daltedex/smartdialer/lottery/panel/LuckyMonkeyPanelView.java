@@ -20,6 +20,8 @@ public class LuckyMonkeyPanelView extends GridLayout {
             "谢谢参与", "5000金币", "3000金币", "0.2个碎片"};
     private static final int[][] CELLS = {{0, 0}, {0, 1}, {0, 2}, {1, 2}, {2, 2}, {2, 1}, {2, 0}, {1, 0}};
     private static final int STEP_MS = 100;
+    private static final int SLOT_COLOR = Color.parseColor("#FFF3C4");
+    private static final int HIGHLIGHT_COLOR = Color.parseColor("#FF9800");
 
     private final TextView[] mSlots = new TextView[LABELS.length];
     private final Button mStartBtn;
@@ -34,7 +36,6 @@ public class LuckyMonkeyPanelView extends GridLayout {
             mCurrent = (mCurrent + 1) % mSlots.length;
             highlight();
             if (mCurrent == mStopAt) {
-                mStopAt = -1;
                 if (mListener != null) {
                     mListener.onPanelStateStop();
                 }
@@ -77,7 +78,7 @@ public class LuckyMonkeyPanelView extends GridLayout {
 
     private void highlight() {
         for (int i = 0; i < mSlots.length; i++) {
-            mSlots[i].setBackgroundColor(i == mCurrent ? Color.parseColor("#FF9800") : Color.parseColor("#FFF3C4"));
+            mSlots[i].setBackgroundColor(i == mCurrent ? HIGHLIGHT_COLOR : SLOT_COLOR);
         }
     }
 
