@@ -20,6 +20,7 @@ import com.game.matrix_archer.R;
 public class AdLoadingDialog {
     private Dialog dialog;
     private ImageView mLoadingView;
+    private ObjectAnimator mAnimator;
 
     public AdLoadingDialog(Context context) {
         dialog = new Dialog(context);
@@ -72,11 +73,13 @@ public class AdLoadingDialog {
         return null;
     }
 
-    public static void startRotateView(View view) {
+    public static ObjectAnimator startRotateView(View view) {
         if (view == null) {
-            return;
+            return null;
         }
-        rotateView(view).start();
+        ObjectAnimator animator = rotateView(view);
+        animator.start();
+        return animator;
     }
 
     public boolean activityIsAlive(Context context) {
@@ -102,7 +105,9 @@ public class AdLoadingDialog {
 
     public void dismiss() {
         if (mLoadingView != null) {
-            mLoadingView.clearAnimation();
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
             // A dialog whose activity is finishing or destroyed can throw on dismiss, so it is
             // left alone.
             if (!activityIsAlive(mLoadingView.getContext())) {
@@ -120,6 +125,6 @@ public class AdLoadingDialog {
             return;
         }
         dialog.show();
-        startRotateView(mLoadingView);
+        mAnimator = startRotateView(mLoadingView);
     }
 }

@@ -3,10 +3,12 @@ package com.daltedex.smartdialer.commercial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import com.daltedex.dialer.commercial.strategy.interfaces.IRwardAdListener;
 import com.daltedex.dialer.commercial.strategy.presenters.CommercialAdPresenter;
 import com.daltedex.smartdialer.lottery.LotteryExchangeActivity;
+import com.game.matrix_archer.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +82,16 @@ public class RewardAdPresenterTest {
         activity.finish();
         new AdLoadingDialog(activity).show(activity);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void dismissStopsTheSpinner() {
+        AdLoadingDialog loading = new AdLoadingDialog(activity);
+        loading.show(activity);
+        View spinner = ShadowDialog.getLatestDialog().findViewById(R.id.iv_loading_view);
+        loading.dismiss();
+        float rotation = spinner.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(rotation, spinner.getRotation(), 0f);
     }
 }

@@ -191,6 +191,19 @@ public class LotteryActivityTest {
     }
 
     @Test
+    public void fragmentsThatShowTenAreEnoughToExchange() {
+        open();
+        SuipianViewManager suipian = (SuipianViewManager) activity.getPresenter("suipian");
+        for (int i = 0; i < 50; i++) {
+            suipian.addPrizeCount(0.2F);
+        }
+        assertEquals("我的碎片:10.0/10", text(R.id.suipian_txt));
+        activity.findViewById(R.id.suipian_detail).performClick();
+        assertEquals(LotteryExchangeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     @Config(qualifiers = "w720dp-h1280dp")
     public void fragmentPartMarginFollowsTheScreenWidth() {
         open();

@@ -33,6 +33,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,8 @@ public class PanelViewManager extends AbsViewManager {
     private boolean isDoublePatch;
 
     private boolean mResponseCon;
+    private Subscription mSubscription;
+    private final Handler mHandler = new Handler();
     private int mExchangeCount; //兑换机会的次数
     public static final String KEY_HAVEEXCHANGE_COUNT = "have_exchange_count";
 
@@ -110,7 +113,7 @@ public class PanelViewManager extends AbsViewManager {
         else {
             key_param = "p10_v5_tool_3";
         }
-        NetHandler.createService(LotteryService.class)
+        mSubscription = NetHandler.createService(LotteryService.class)
                 .getLotteryProbability(AccountUtil.getAuthToken(), key_param, String.valueOf(freeNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,9 +163,9 @@ public class PanelViewManager extends AbsViewManager {
                             // slot mapped from the prize code. A code missing from
                             // prizePositionMap never reaches tryToStop.
                             mLuckPan.startGame();
-                            // Created on the main thread (observeOn mainThread), so the delayed
-                            // stop runs on the UI thread.
-                            new Handler().postDelayed(new Runnable() {
+                            // mHandler is created with the screen on the main thread, so the
+                            // delayed stop runs on the UI thread.
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mActivity != null && prizePositionMap != null) {
@@ -217,6 +220,11 @@ public class PanelViewManager extends AbsViewManager {
 
     @Override
     protected void destroy() {
+        // A pending draw request and the delayed stop are dropped with the screen.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         // Assumes init has run. Otherwise mVipAdHelper is null here.
         mVipAdHelper.destroy();
     }

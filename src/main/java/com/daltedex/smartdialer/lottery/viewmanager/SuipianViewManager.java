@@ -32,8 +32,8 @@ public class SuipianViewManager extends AbsViewManager {
     }
 
     /**
-     * Float sums of values such as 0.1 and 0.2 are inexact. The label rounds to one decimal, while
-     * the exchange check uses the raw value.
+     * Float sums of values such as 0.1 and 0.2 are inexact. The label and the exchange check both
+     * round to one decimal.
      */
     public void addPrizeCount(float prizeCount) {
         this.currentPrizeCount += prizeCount;
@@ -58,7 +58,7 @@ public class SuipianViewManager extends AbsViewManager {
             public void onClick(View v) {
                 StatRecorder.recordEvent("path_lottery", "lottery_exchange_button_click");
                 // Exchange needs at least 10 fragments. Below that, only a toast is shown.
-                if (currentPrizeCount >= EXCHANGE_PRIZE_SUIPIAN_COUNT) {
+                if (Math.round(currentPrizeCount * 10) >= EXCHANGE_PRIZE_SUIPIAN_COUNT * 10) {
                     Intent intent = new Intent(mActivity, LotteryExchangeActivity.class);
                     mActivity.startActivity(intent);
                 }
