@@ -50,7 +50,7 @@ public class BrowserActivity extends TPBaseActivity {
         setContentView(R.layout.ads_browser);
 
         // The header button goes through onBackPressed, so it also walks the web history first.
-        findViewById(R.id.funcbar_back).setOnClickListener(new BrowserActivity$1(this));
+        findViewById(R.id.funcbar_back).setOnClickListener(new BackClickListener(this));
         mTitle = findViewById(com.compat.R.id.text);
 
         FrameLayout parent = findViewById(R.id.body);

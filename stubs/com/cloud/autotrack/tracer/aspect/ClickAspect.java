@@ -5,14 +5,14 @@ import android.util.Log;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class ClickAspect {
+    private static final ClickAspect INSTANCE = new ClickAspect();
 
-    public static b_2 a() {
+    public static ClickAspect aspectOf() {
         return INSTANCE;
     }
 
-    public Object e(ProceedingJoinPoint joinPoint) {
+    public Object aroundClick(ProceedingJoinPoint joinPoint) {
         Log.i("AutoTrack", "click " + joinPoint.toShortString());
         try {
             return joinPoint.proceed();
