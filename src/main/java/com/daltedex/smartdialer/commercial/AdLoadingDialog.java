@@ -87,19 +87,19 @@ public class AdLoadingDialog {
             return false;
         }
 
-        Activity mActivity = scanForActivity(context);
-        if (mActivity == null) {
+        Activity activity = scanForActivity(context);
+        if (activity == null) {
             return false;
         }
         // isDestroyed exists only from API 17, so older devices can check only isFinishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (!mActivity.isDestroyed() && !mActivity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            return !mActivity.isFinishing();
+            return !activity.isFinishing();
         }
     }
 

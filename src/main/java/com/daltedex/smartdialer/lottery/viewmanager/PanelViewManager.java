@@ -76,16 +76,15 @@ public class PanelViewManager extends AbsViewManager {
         // normal path shows it unchanged because nothing more is added there.
         float currentPrizeCount = suipianViewManager.getCurrentCount();
         final LotteryPrizeDialogExp exp = new LotteryPrizeDialogExp(mActivity, prizeCount, code, currentPrizeCount, R.drawable.idiom_xscj_mate30_piece, isDoublePatch);
-        final float realPrizeCount = prizeCount;
         exp.show();
         StatRecorder.recordEvent("archer_client", "lottery_double_patch_dialog_show");
         exp.setmDoublePatchCallback(new LotteryPrizeDialogExp.DoublePatchCallback() {
             @Override
             public void getDoublePatchCallback() {
-                suipianViewManager.addPrizeCount(realPrizeCount);
+                suipianViewManager.addPrizeCount(prizeCount);
                 // Re-read after the second add so the dialog shows the doubled total.
                 float currentPrizeCount = suipianViewManager.getCurrentCount();
-                LotteryPrizeDialogExp dialog = new LotteryPrizeDialogExp(mActivity, realPrizeCount * 2, code
+                LotteryPrizeDialogExp dialog = new LotteryPrizeDialogExp(mActivity, prizeCount * 2, code
                         , currentPrizeCount, R.drawable.idiom_xscj_mate30_piece, false);
                 dialog.show();
                 StatRecorder.recordEvent("archer_client", "lottery_double_patch_dialog_get_show");
@@ -93,7 +92,7 @@ public class PanelViewManager extends AbsViewManager {
 
             @Override
             public void normalCallback() {
-                LotteryPrizeDialogExp dialog = new LotteryPrizeDialogExp(mActivity, realPrizeCount, code
+                LotteryPrizeDialogExp dialog = new LotteryPrizeDialogExp(mActivity, prizeCount, code
                         , currentPrizeCount, R.drawable.idiom_xscj_mate30_piece, false);
                 dialog.show();
             }
@@ -157,7 +156,7 @@ public class PanelViewManager extends AbsViewManager {
                                 // Only updated while the experiment is open. Otherwise
                                 // isDoublePatch keeps its last value, which is false until first
                                 // set.
-                                isDoublePatch = (prizeInfo.is_sup == 1) ? true : false;
+                                isDoublePatch = prizeInfo.is_sup == 1;
                             }
                             // The wheel spins freely for 3000 ms and then is asked to stop at the
                             // slot mapped from the prize code. A code missing from

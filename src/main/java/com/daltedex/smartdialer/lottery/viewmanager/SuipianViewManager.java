@@ -52,7 +52,7 @@ public class SuipianViewManager extends AbsViewManager {
     @Override
     public void init() {
         mSuipianExchange = mActivity.findViewById(R.id.suipian_detail);
-        mSuipianTxt = (TextView) mActivity.findViewById(R.id.suipian_txt);
+        mSuipianTxt = mActivity.findViewById(R.id.suipian_txt);
         mSuipianExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class SuipianViewManager extends AbsViewManager {
      */
     public void updatePrizeCount(float count) {
         currentPrizeCount = count;
-        String preizeStr = df.format(count);
-        mSuipianTxt.setText("我的碎片:" + preizeStr + "/" + EXCHANGE_PRIZE_SUIPIAN_COUNT);
+        String prizeStr = df.format(count);
+        mSuipianTxt.setText("我的碎片:" + prizeStr + "/" + EXCHANGE_PRIZE_SUIPIAN_COUNT);
     }
 }
